@@ -71,7 +71,9 @@ class FAQAdapter(private val items: List<FAQItem>) :
             spannable.getSpans(0, spannable.length, Any::class.java).forEach { span ->
                 val spanStart = spannable.getSpanStart(span)
                 val spanEnd = spannable.getSpanEnd(span)
-                finalSpannable.setSpan(span, spanStart, spanEnd - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                // Each "•" removed before this span moves it one more place left.
+                val shift = text.substring(0, spanStart).count { it == '•' }
+                finalSpannable.setSpan(span, spanStart - shift, spanEnd - 1 - shift, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 
             tvAnswer.text = finalSpannable
@@ -91,8 +93,8 @@ class FAQAdapter(private val items: List<FAQItem>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.tvQuestion.text = item.question
-        // The answer is set as plain text here, so any "•" characters stay as written.
-        holder.tvAnswer.text = item.answer
+        // formatAnswer turns the "•" lines into BulletSpans.
+        holder.formatAnswer(item.answer)
         holder.ivImage.setImageResource(item.imageResId)
     }
 

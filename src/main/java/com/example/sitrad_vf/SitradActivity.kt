@@ -1,0 +1,5 @@
+package com.example.sitrad_vf
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SitradActivity : AppCompatActivity()

@@ -23,13 +23,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LegalActivityTest {
 
-    private val controller by lazy { Robolectric.buildActivity(LegalActivity::class.java).setup() }
+    private val controller = Robolectric.buildActivity(LegalActivity::class.java)
     private val webView by lazy { controller.get().findViewById<WebView>(R.id.webview) }
 
     /** Starts the screen and plays the TTS engine, which reports that it started. */
-    private val tts by lazy {
-        controller
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).apply { onInitListener.onInit(TextToSpeech.SUCCESS) }
+    private fun start(): ShadowTextToSpeech {
+        controller.setup()
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).apply { onInitListener.onInit(TextToSpeech.SUCCESS) }
     }
 
     /** Navigates the page to [url]: true when the activity consumed it. */
@@ -43,7 +43,7 @@ class LegalActivityTest {
     @Test
     fun loadsTheHelpPageAndReadsItAloud() {
         ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
-        tts
+        val tts = start()
         assertEquals("https://tiempodeactuar.regiontacna.gob.pe/ley30364/ayuda", shadowOf(webView).lastLoadedUrl)
 
         assertTrue(open("js-tts:Hola%20mundo"))
@@ -57,7 +57,7 @@ class LegalActivityTest {
 
     @Test
     fun refusesToReadWithoutSpanish() {
-        tts
+        val tts = start()
         assertEquals("Error al inicializar TTS", ShadowToast.getTextOfLatestToast())
         assertTrue(open("js-tts:Hola"))
         assertNull(tts.lastSpokenText)
